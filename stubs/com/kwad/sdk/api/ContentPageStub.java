@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-public class ContentPageStub extends Fragment implements KsFeedPage, KsHorizontalFeedPage {
+public class ContentPageStub extends Fragment implements KsFeedPage {
     private static final int[] MATERIAL_TYPES = {1, 2, 3, 0};
 
     private final long posId;

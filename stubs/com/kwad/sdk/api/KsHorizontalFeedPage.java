@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (an ad service, not served): the horizontal feed page the app shows.
+// Stand-in for the ad SDK (an ad service, not served): the horizontal feed page, and what all pages have.
 package com.kwad.sdk.api;
 
 import androidx.fragment.app.Fragment;

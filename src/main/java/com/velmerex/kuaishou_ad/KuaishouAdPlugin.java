@@ -43,6 +43,16 @@ public class KuaishouAdPlugin implements FlutterPlugin, MethodChannel.MethodCall
     }
 
     @Override
+    public void onDetachedFromActivityForConfigChanges() {
+        activity = null;
+    }
+
+    @Override
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        activity = binding.getActivity();
+    }
+
+    @Override
     public void onDetachedFromActivity() {
         activity = null;
     }

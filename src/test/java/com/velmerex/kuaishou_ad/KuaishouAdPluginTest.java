@@ -81,7 +81,6 @@ public class KuaishouAdPluginTest {
         return open(FeedPageSimpleActivity.class, "feedPage", "9", null).get();
     }
 
-    /** The SDK page's row in the screen's page container. */
     private static View row(Activity screen, int container, int index) {
         return ((ViewGroup) ((ViewGroup) screen.findViewById(container)).getChildAt(0)).getChildAt(index);
     }

@@ -1,9 +1,13 @@
-// Stand-in for the Flutter embedding (not served): only the members this plugin uses.
+// Stand-in for the Flutter embedding (not served): the calls the host makes on the plugin.
 package io.flutter.embedding.engine.plugins.activity;
 
 public interface ActivityAware {
 
     void onAttachedToActivity(ActivityPluginBinding binding);
+
+    void onDetachedFromActivityForConfigChanges();
+
+    void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding);
 
     void onDetachedFromActivity();
 }
