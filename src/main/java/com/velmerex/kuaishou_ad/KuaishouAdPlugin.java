@@ -44,12 +44,12 @@ public class KuaishouAdPlugin implements FlutterPlugin, MethodChannel.MethodCall
 
     @Override
     public void onDetachedFromActivityForConfigChanges() {
-        activity = null;
+        onDetachedFromActivity();
     }
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        activity = binding.getActivity();
+        onAttachedToActivity(binding);
     }
 
     @Override
