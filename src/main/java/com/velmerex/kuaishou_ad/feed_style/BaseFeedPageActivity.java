@@ -171,9 +171,9 @@ public abstract class BaseFeedPageActivity extends BaseActivity {
 
 
     /**
-     * Only updates the on-screen debug labels; payStatus is the page lifecycle event name.
+     * Only updates the on-screen debug labels; pageStatus is the page lifecycle event name.
      */
-    private void setFloatingPageStatus(KsContentPage.ContentItem contentItem, String payStatus) {
+    private void setFloatingPageStatus(KsContentPage.ContentItem contentItem, String pageStatus) {
         mItemPosition.setText("item position: " + contentItem.position);
         // materialType: 1 内容, 2 广告, 3 第三方广告
         String type = "unknown";
@@ -186,7 +186,7 @@ public abstract class BaseFeedPageActivity extends BaseActivity {
             type = "third ad";
         }
         mItemType.setText("item type: " + type);
-        mItemPageStatus.setText("item page: " + payStatus);
+        mItemPageStatus.setText("item page: " + pageStatus);
     }
 
     /**
