@@ -55,9 +55,9 @@ public class FeedPageSimpleActivity extends BaseFeedPageActivity {
 
 
     private void initContentPage() {
-        // From API 19 the layout can draw under a translucent status bar, so the bar area is
+        // From KitKat the layout can draw under a translucent status bar, so the bar area is
         // padded by its height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.ll_status_bar).setPadding(0, ScreenUtil.getStateHeight(this), 0, 0);
         }
         //自定义样式

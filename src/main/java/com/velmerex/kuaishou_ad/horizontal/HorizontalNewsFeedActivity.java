@@ -40,7 +40,7 @@ public class HorizontalNewsFeedActivity extends BaseActivity {
     }
 
     private void initContentPage() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.ll_status_bar).setPadding(0, ScreenUtil.getStateHeight(this), 0, 0);
         }
         //自定义样式
